@@ -1,0 +1,105 @@
+package com.telretro.rn;
+
+public final class R {
+  private R() {}
+
+  public static final class color {
+    private color() {}
+
+    public static int colorPrimary=0x7f060036;
+
+    public static int iconBackground=0x7f060072;
+
+    public static int splashscreen_background=0x7f0603bc;
+  }
+
+  public static final class drawable {
+    private drawable() {}
+
+    public static int assets_icon=0x7f080077;
+
+    public static int ic_launcher_background=0x7f0800ae;
+
+    public static int node_modules_reactnavigation_elements_lib_module_assets_backicon=0x7f0800f8;
+
+    public static int node_modules_reactnavigation_elements_lib_module_assets_backiconmask=0x7f0800f9;
+
+    public static int node_modules_reactnavigation_elements_lib_module_assets_clearicon=0x7f0800fa;
+
+    public static int node_modules_reactnavigation_elements_lib_module_assets_closeicon=0x7f0800fb;
+
+    public static int node_modules_reactnavigation_elements_lib_module_assets_searchicon=0x7f0800fc;
+
+    public static int rn_edit_text_material=0x7f08010e;
+
+    public static int splashscreen_logo=0x7f080119;
+  }
+
+  public static final class integer {
+    private integer() {}
+
+    public static int react_native_dev_server_port=0x7f0a0047;
+  }
+
+  public static final class mipmap {
+    private mipmap() {}
+
+    public static int ic_launcher=0x7f0e0000;
+
+    public static int ic_launcher_background=0x7f0e0001;
+
+    public static int ic_launcher_foreground=0x7f0e0002;
+
+    public static int ic_launcher_round=0x7f0e0003;
+  }
+
+  public static final class raw {
+    private raw() {}
+
+    public static int keep=0x7f100000;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_200extralight_italic_plusjakartasans_200extralight_italic=0x7f100001;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_200extralight_plusjakartasans_200extralight=0x7f100002;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_300light_italic_plusjakartasans_300light_italic=0x7f100003;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_300light_plusjakartasans_300light=0x7f100004;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_400regular_italic_plusjakartasans_400regular_italic=0x7f100005;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_400regular_plusjakartasans_400regular=0x7f100006;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_500medium_italic_plusjakartasans_500medium_italic=0x7f100007;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_500medium_plusjakartasans_500medium=0x7f100008;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_600semibold_italic_plusjakartasans_600semibold_italic=0x7f100009;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_600semibold_plusjakartasans_600semibold=0x7f10000a;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_700bold_italic_plusjakartasans_700bold_italic=0x7f10000b;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_700bold_plusjakartasans_700bold=0x7f10000c;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_800extrabold_italic_plusjakartasans_800extrabold_italic=0x7f10000d;
+
+    public static int node_modules_expogooglefonts_plusjakartasans_800extrabold_plusjakartasans_800extrabold=0x7f10000e;
+  }
+
+  public static final class string {
+    private string() {}
+
+    public static int app_name=0x7f11001d;
+
+    public static int react_native_dev_server_ip=0x7f1100f8;
+  }
+
+  public static final class style {
+    private style() {}
+
+    public static int AppTheme=0x7f12000d;
+
+    public static int Theme_App_SplashScreen=0x7f120262;
+  }
+}
