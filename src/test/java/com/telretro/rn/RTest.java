@@ -29,7 +29,7 @@ public class RTest {
   public void valuesAreSet() {
     assertEquals("App", res.getString(R.string.app_name));
     assertEquals("localhost", res.getString(R.string.react_native_dev_server_ip));
-    assertEquals(8081, res.getInteger(res.getIdentifier("react_native_dev_server_port", "integer", "com.telretro.rn")));
+    assertEquals(8081, res.getInteger(R.integer.react_native_dev_server_port));
     assertEquals(0xff023c69, res.getColor(R.color.colorPrimary, null));
     assertEquals(-1, res.getColor(R.color.iconBackground, null));
   }
